@@ -18,6 +18,7 @@ import com.prisazo.himalayadarpan.Model.Subedition;
 import com.prisazo.himalayadarpan.Model.Viewpage;
 import com.prisazo.himalayadarpan.R;
 import com.prisazo.himalayadarpan.activity.MainActivity;
+import com.prisazo.himalayadarpan.utils.DateUtil;
 import com.prisazo.himalayadarpan.utils.ProportionalImageView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -76,9 +77,9 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     // Determines the view type for the given position.
     @Override
     public int getItemViewType(int position) {
-        // Null entries get the page layout, so only non-null, non-Viewpage entries become ad
-        // slots.
-        return mThumbanail.get(position) instanceof Viewpage || mThumbanail.get(position) == null ? MENU_ITEM_VIEW_TYPE
+        // Recent papers and null entries get the page layout, so only non-null, non-Viewpage
+        // entries of the thumbnail list become ad slots.
+        return !task.equalsIgnoreCase("thumbnail") || mThumbanail.get(position) instanceof Viewpage || mThumbanail.get(position) == null ? MENU_ITEM_VIEW_TYPE
                 : UNIFIED_NATIVE_AD_VIEW_TYPE;
     }
     private static final int MENU_ITEM_VIEW_TYPE = 0;
@@ -166,6 +167,12 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             }
 
                         });
+                    } else {
+                        // A recent paper: its cover from the recent papers' domain, and its date.
+                        Recentpaper paper = mRecentPaper.get(position);
+                        mHolder.mTvDate.setVisibility(View.VISIBLE);
+                        mHolder.mTvDate.setText(DateUtil.getFormatedDateRecentPaper(paper.getDate()));
+                        Picasso.with(mContext).load(mThumbnailURL + paper.getImagename()).placeholder(R.drawable.icon).into(mHolder.mIcon);
                     }
                 } catch (Exception e) {
                     // A failing item is logged and skipped, and the rest of the list still binds.

@@ -62,6 +62,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main1);
         viewPager = findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tabLayout);
         // ViewPager raises limits below 1 to 1, so one neighbour page on each side is still kept.
         viewPager.setOffscreenPageLimit(0);
 

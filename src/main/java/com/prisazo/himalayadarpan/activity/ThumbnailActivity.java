@@ -38,25 +38,27 @@ public class ThumbnailActivity extends AppCompatActivity {
         subEditionName = intent.getStringExtra("sub-edition-name");
         editionId = intent.getStringExtra("edition-id");
         String thumbanail = intent.getStringExtra(EditionPage1Activity.THUMBNAILURL);
-        // This extra must be present. The adapter is attached only when it equals "thumbnail",
-        // ignoring case.
+        // This extra must be present. "thumbnail", ignoring case, shows the pages; any other
+        // value the recent papers.
         task = intent.getStringExtra("view_all_pages");
         RecyclerView recyclerView = findViewById(R.id.list);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         if (task.equalsIgnoreCase("thumbnail")) {
             recyclerView.setAdapter(new ThumbnailAdapter(this, EditionPage1Activity.mRecyclerViewThumbNail, thumbanail));
+        } else {
+            recyclerView.setAdapter(new ThumbnailAdapter(this, EditionPage1Activity.RECENTPAPERDOMAIN, subEditionName, task, EditionPage1Activity.recentPaper));
         }
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, recyclerView, new ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 try {
-                    // Only Viewpage items or null slots react. Positions must line up with the
-                    // mPager pages and with recentPaper.
-                    if (EditionPage1Activity.mRecyclerViewThumbNail.get(position) instanceof Viewpage || EditionPage1Activity.mRecyclerViewThumbNail.get(position) == null) {
+                    // In thumbnail mode only Viewpage items or null slots react; every recent paper
+                    // does, its position lining up with recentPaper.
+                    if (!task.equalsIgnoreCase("thumbnail") || EditionPage1Activity.mRecyclerViewThumbNail.get(position) instanceof Viewpage || EditionPage1Activity.mRecyclerViewThumbNail.get(position) == null) {
                         if (task.equalsIgnoreCase("thumbnail")) {
-                            // Thumbnail mode moves the existing pager to the same index and closes
-                            // without starting a new activity.
-                            EditionPage1Activity.mPager.setCurrentItem(position);
+                            // Thumbnail mode moves the existing pager to the tapped page, whose index
+                            // leaves out the ad slots, and closes without starting a new activity.
+                            EditionPage1Activity.mPager.setCurrentItem(EditionPage1Activity.listViewPagerPages.indexOf(EditionPage1Activity.mRecyclerViewThumbNail.get(position)));
                             finish();
                         } else {
 
