@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.prisazo.himalayadarpan.activity.ArticlePageActivity;
 import com.prisazo.himalayadarpan.activity.EditionPage1Activity;
+import com.prisazo.himalayadarpan.rest.ApiClient;
 import com.prisazo.himalayadarpan.utils.Constant;
 
 import org.junit.Test;
@@ -28,7 +29,7 @@ public class ArticlePageActivityTest {
         RelativeLayout overlays = firstPageOverlays(edition);
         overlays.getChildAt(1).performClick();
         Intent intent = shadowOf(edition).getNextStartedActivity();
-        assertEquals(System.getProperty("himalayadarpan.server") + "Articles/dehradun_20261215_1_2.png", intent.getStringExtra("url"));
+        assertEquals(System.getProperty(ApiClient.SERVER_URL) + "Articles/dehradun_20261215_1_2.png", intent.getStringExtra("url"));
         assertEquals("dehradun_20261215_1_2", intent.getStringExtra("articleImageID"));
 
         ArticlePageActivity article = Robolectric.buildActivity(ArticlePageActivity.class, intent).setup().get();

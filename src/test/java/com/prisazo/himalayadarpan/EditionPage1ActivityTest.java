@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.prisazo.himalayadarpan.Fragment.Page_Fragment;
 import com.prisazo.himalayadarpan.Model.Viewpage;
 import com.prisazo.himalayadarpan.activity.EditionPage1Activity;
+import com.prisazo.himalayadarpan.rest.ApiClient;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
@@ -127,7 +128,7 @@ public class EditionPage1ActivityTest {
         row1.getChildAt(1).performClick();
         TestSupport.awaitIssue("dehradun_20261214");
         assertEquals("14", text(edition.getWindow().getDecorView(), R.id.tv_date));
-        assertEquals(System.getProperty("himalayadarpan.server"), EditionPage1Activity.domainName);
+        assertEquals(System.getProperty(ApiClient.SERVER_URL), EditionPage1Activity.domainName);
     }
 
     @Test
