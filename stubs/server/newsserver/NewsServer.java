@@ -1,8 +1,12 @@
 /*
  * Stand-in for the news server (api.php) that the app's rest/ApiInterface talks to. It answers the five
  * actions from the small data set beside it (newsdata.json), selecting by the request body's editionId or
- * issueId, gives its own address as "domain", and serves one placeholder image for every image path.
- * It runs on this machine (127.0.0.1, a free port); the app is pointed at it by ApiClient.SERVER_URL.
+ * issueId, gives its own address as "domain", and serves one plain image of each kind, told by its path:
+ * edition thumbnail, recent-paper cover, page (also shown as the page's thumbnail, at the 600 x 936 frame of
+ * the article coordinates) and article. It runs on this machine (127.0.0.1, a free port); the app is pointed
+ * at it by ApiClient.SERVER_URL. It also stands in for the archive host that EditionPage1Activity names for
+ * older issues: the start and the tests make it this JVM's HTTP proxy (http.proxyHost, http.proxyPort), so
+ * that host's image requests reach it, while 127.0.0.1 is reached direct.
  */
 package newsserver;
 
@@ -21,7 +25,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class NewsServer {
 
@@ -29,7 +35,7 @@ public class NewsServer {
 
     private final JsonObject data;
     private final List<String> dates = new ArrayList<>();
-    private final byte[] image;
+    private final Map<String, byte[]> images = new HashMap<>();
     private final String url;
 
     /** Starts the server of this JVM on first use and returns its address, ending in "/". */
@@ -48,7 +54,9 @@ public class NewsServer {
         }
         // Newest first, as the app expects its available dates.
         Collections.sort(dates, Collections.<String>reverseOrder());
-        image = read(NewsServer.class.getResourceAsStream("placeholder.png"));
+        for (String kind : new String[]{"edition-thumbnail", "recent-paper-cover", "page", "article"}) {
+            images.put(kind, read(NewsServer.class.getResourceAsStream(kind + ".png")));
+        }
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         server.createContext("/", this::handle);
@@ -70,13 +78,25 @@ public class NewsServer {
             }
             body = answer.toString().getBytes(StandardCharsets.UTF_8);
         } else if (path.endsWith(".png") || path.endsWith(".jpg")) {
-            body = image;
+            body = images.get(imageKind(path));
             type = "image/png";
         } else {
             send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
         send(exchange, 200, type, body);
+    }
+
+    /** The kind of image that a path asks for, by the shapes that the answers below give. */
+    private static String imageKind(String path) {
+        if (path.contains("/thumbnails/")) {
+            return "edition-thumbnail";
+        } else if (path.contains("/Articles/")) {
+            return "article";
+        } else if (path.endsWith("/cover.png")) {
+            return "recent-paper-cover";
+        }
+        return "page";
     }
 
     private JsonObject answer(String action, JsonObject post) {
@@ -147,7 +167,7 @@ public class NewsServer {
                 JsonObject paper = new JsonObject();
                 paper.addProperty("date", ymd[2] + "-" + ymd[1] + "-" + ymd[0]);
                 paper.addProperty("issueid", issueId(editionId, date));
-                paper.addProperty("imagename", "News/" + editionId + "/" + date.replace('-', '/') + "/cover.png");
+                paper.addProperty("imagename", editionId + "/" + date.replace('-', '/') + "/cover.png");
                 recent.add(paper);
             }
         }

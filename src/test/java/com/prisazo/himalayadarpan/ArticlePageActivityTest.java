@@ -35,7 +35,7 @@ public class ArticlePageActivityTest {
         ArticlePageActivity article = Robolectric.buildActivity(ArticlePageActivity.class, intent).setup().get();
         assertEquals("Dehradun", text(article.getWindow().getDecorView(), R.id.tv_edition_name));
         ImageView image = article.findViewById(R.id.img_article);
-        TestSupport.await(() -> image.getDrawable().getIntrinsicHeight() == 94);
+        TestSupport.await(() -> image.getDrawable().getIntrinsicHeight() == 460);
 
         ViewGroup toolbarRow = (ViewGroup) article.findViewById(R.id.tv_edition_name).getParent();
         toolbarRow.getChildAt(2).performClick();
@@ -54,7 +54,7 @@ public class ArticlePageActivityTest {
         RelativeLayout overlays = firstPageOverlays(edition);
         ImageView page = (ImageView) ((ViewGroup) ((ViewGroup) overlays.getParent()).findViewById(R.id.image_layout)).getChildAt(0);
         float width = page.getWidth(), height = page.getHeight();
-        assertEquals(94f / 60f, height / width, 0.01f);
+        assertEquals(936f / 600f, height / width, 0.01f);
         // The second article of page 1 covers 20, 440 to 290, 900.
         RelativeLayout.LayoutParams region = (RelativeLayout.LayoutParams) overlays.getChildAt(1).getLayoutParams();
         assertEquals(20 * width / 600, region.leftMargin, 1);

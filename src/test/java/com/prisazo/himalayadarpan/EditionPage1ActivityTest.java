@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -45,8 +47,6 @@ public class EditionPage1ActivityTest {
         assertEquals(6, EditionPage1Activity.mPager.getAdapter().getCount());
         LinearLayout footer = edition.findViewById(R.id.layout_pageno);
         assertEquals("6", ((TextView) footer.getChildAt(5)).getText().toString());
-        // The first page shows its image from the server: its article overlays follow the load.
-        TestSupport.await(() -> overlays(edition, 1).getChildCount() == 2);
 
         LinearLayout row1 = edition.findViewById(R.id.layout_recentPaper1);
         LinearLayout row2 = edition.findViewById(R.id.layout_recentPaper2);
@@ -111,6 +111,8 @@ public class EditionPage1ActivityTest {
         picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
         TestSupport.awaitIssue("dehradun_20261213");
         assertEquals("13", text(edition.getWindow().getDecorView(), R.id.tv_date));
+        // The new issue's first page gets its image, and its article overlays follow the load.
+        TestSupport.await(() -> overlays(edition, 1).getChildCount() == 2);
     }
 
     @Test
@@ -138,6 +140,10 @@ public class EditionPage1ActivityTest {
         row2.getChildAt(1).performClick();
         TestSupport.awaitIssue("dehradun_20261212");
         assertEquals(ARCHIVE, EditionPage1Activity.domainName);
+        // The archive's page image (600 x 936) arrives, and its article overlays follow it.
+        RelativeLayout overlays = overlays(edition, 1);
+        ImageView page = (ImageView) ((ViewGroup) ((ViewGroup) overlays.getParent()).findViewById(R.id.image_layout)).getChildAt(0);
+        TestSupport.await(() -> page.getDrawable().getIntrinsicHeight() == 936 && overlays.getChildCount() == 2);
     }
 
     @Test

@@ -10,15 +10,18 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.prisazo.himalayadarpan.Fragment.Page_Fragment;
 import com.prisazo.himalayadarpan.activity.EditionPage1Activity;
 import com.prisazo.himalayadarpan.activity.MainActivity;
 import com.prisazo.himalayadarpan.rest.ApiClient;
 
 import org.robolectric.Robolectric;
 
+import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -31,8 +34,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Drives the app under Robolectric against the news server stand-in, as a user would. */
 final class TestSupport {
 
+    /** Points the app at the stand-in, and this JVM's HTTP proxy at it too, for the archive host. */
     static void useNewsServer() throws Exception {
-        System.setProperty(ApiClient.SERVER_URL, NewsServer.start());
+        URI server = URI.create(NewsServer.start());
+        System.setProperty(ApiClient.SERVER_URL, server.toString());
+        System.setProperty("http.proxyHost", server.getHost());
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
     }
 
     /** Runs the main looper (and its clock, for Picasso) until done holds, or fails after 10 s. */
@@ -85,12 +92,17 @@ final class TestSupport {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    /** Starts the edition screen and waits until its pages, footer and recent papers are in. */
+    /**
+     * Starts the edition screen and waits until its footer and recent papers are in, and each of its six pages
+     * has its image from the server, which its article overlays follow, as a user sees it before a tap.
+     */
     static EditionPage1Activity showEdition(Intent intent) throws Exception {
         EditionPage1Activity edition = Robolectric.buildActivity(EditionPage1Activity.class, intent).setup().get();
         LinearLayout footer = edition.findViewById(R.id.layout_pageno);
         LinearLayout recent = edition.findViewById(R.id.layout_recentPaper2);
-        await(() -> footer.getChildCount() == 6 && recent.getChildCount() == 2);
+        await(() -> footer.getChildCount() == 6 && recent.getChildCount() == 2 && edition.getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof Page_Fragment && ((ViewGroup) page.getView().findViewById(R.id.relative_layout)).getChildCount() > 0)
+                .count() == 6);
         return edition;
     }
 

@@ -33,7 +33,7 @@ public class ThumbnailActivityTest {
         View first = grid.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Page 1", text(first, R.id.tvPageNo));
         ImageView image = first.findViewById(R.id.img_thumbnail);
-        TestSupport.await(() -> image.getDrawable().getIntrinsicHeight() == 94);
+        TestSupport.await(() -> image.getDrawable().getIntrinsicHeight() == 936);
 
         grid(thumbnails, 6);
         assertEquals("Page 5", text(grid.findViewHolderForAdapterPosition(6).itemView, R.id.tvPageNo));
@@ -67,7 +67,7 @@ public class ThumbnailActivityTest {
         View first = grid.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Dec 15, 2026", text(first, R.id.date));
         ImageView cover = first.findViewById(R.id.img_thumbnail);
-        TestSupport.await(() -> cover.getDrawable().getIntrinsicHeight() == 94);
+        TestSupport.await(() -> cover.getDrawable().getIntrinsicHeight() == 100);
 
         TestSupport.tap(grid(papers, 4), 4);
         Intent next = shadowOf(papers).getNextStartedActivity();
