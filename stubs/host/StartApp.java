@@ -1,7 +1,6 @@
 /*
  * The start: a stand-in for the Android host. Robolectric starts the manifest's launcher activity, with
- * ApiClient's setting pointed at the news server stand-in (stubs/server), which this starts on this machine
- * and makes the HTTP proxy for the archive host.
+ * ApiClient's setting pointed at the news server stand-in (stubs/server), which this starts on this machine.
  * It runs the main looper until the editions have arrived, prints each tab's title with its grid's edition
  * names and dates, and saves a picture of the screen as target/start-screen.png. Run it as the README says.
  */
@@ -32,7 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.net.URI;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -44,11 +42,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        URI server = URI.create(NewsServer.start());
-        System.setProperty(ApiClient.SERVER_URL, server.toString());
-        // The archive host's image requests go to the stand-in as this JVM's HTTP proxy.
-        System.setProperty("http.proxyHost", server.getHost());
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        System.setProperty(ApiClient.SERVER_URL, NewsServer.start());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = Robolectric.buildActivity(

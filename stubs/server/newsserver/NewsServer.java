@@ -5,8 +5,8 @@
  * edition thumbnail, recent-paper cover, page (also shown as the page's thumbnail, at the 600 x 936 frame of
  * the article coordinates) and article. It runs on this machine (127.0.0.1, a free port); the app is pointed
  * at it by ApiClient.SERVER_URL. It also stands in for the archive host that EditionPage1Activity names for
- * older issues: the start and the tests make it this JVM's HTTP proxy (http.proxyHost, http.proxyPort), so
- * that host's image requests reach it, while 127.0.0.1 is reached direct.
+ * older issues: start() makes it this JVM's HTTP proxy (http.proxyHost, http.proxyPort), so that host's
+ * image requests reach it, while 127.0.0.1 is reached direct.
  */
 package newsserver;
 
@@ -37,11 +37,17 @@ public class NewsServer {
     private final List<String> dates = new ArrayList<>();
     private final Map<String, byte[]> images = new HashMap<>();
     private final String url;
+    private final int port;
 
-    /** Starts the server of this JVM on first use and returns its address, ending in "/". */
+    /**
+     * Starts the server of this JVM on first use, as its HTTP proxy too, and returns its address, ending in "/".
+     */
     public static synchronized String start() throws IOException {
         if (running == null) {
-            running = new NewsServer().url;
+            NewsServer server = new NewsServer();
+            running = server.url;
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(server.port));
         }
         return running;
     }
@@ -58,7 +64,8 @@ public class NewsServer {
             images.put(kind, read(NewsServer.class.getResourceAsStream(kind + ".png")));
         }
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        port = server.getAddress().getPort();
+        url = "http://127.0.0.1:" + port + "/";
         server.createContext("/", this::handle);
         server.start();
     }

@@ -52,7 +52,7 @@ public class ArticlePageActivityTest {
     public void overlaysScaleFrom600By936ToThePageImage() throws Exception {
         EditionPage1Activity edition = TestSupport.showEdition(TestSupport.tapFirstEdition());
         RelativeLayout overlays = firstPageOverlays(edition);
-        ImageView page = (ImageView) ((ViewGroup) ((ViewGroup) overlays.getParent()).findViewById(R.id.image_layout)).getChildAt(0);
+        ImageView page = EditionPage1ActivityTest.pageImage(overlays);
         float width = page.getWidth(), height = page.getHeight();
         assertEquals(936f / 600f, height / width, 0.01f);
         // The second article of page 1 covers 20, 440 to 290, 900.

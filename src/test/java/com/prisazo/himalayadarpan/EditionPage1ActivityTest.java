@@ -142,7 +142,7 @@ public class EditionPage1ActivityTest {
         assertEquals(ARCHIVE, EditionPage1Activity.domainName);
         // The archive's page image (600 x 936) arrives, and its article overlays follow it.
         RelativeLayout overlays = overlays(edition, 1);
-        ImageView page = (ImageView) ((ViewGroup) ((ViewGroup) overlays.getParent()).findViewById(R.id.image_layout)).getChildAt(0);
+        ImageView page = pageImage(overlays);
         TestSupport.await(() -> page.getDrawable().getIntrinsicHeight() == 936 && overlays.getChildCount() == 2);
     }
 
@@ -161,6 +161,11 @@ public class EditionPage1ActivityTest {
             }
         }
         throw new AssertionError("no page " + pageNumber);
+    }
+
+    /** The page image under that page's overlays. */
+    static ImageView pageImage(RelativeLayout overlays) {
+        return (ImageView) ((ViewGroup) ((ViewGroup) overlays.getParent()).findViewById(R.id.image_layout)).getChildAt(0);
     }
 
     private static void assertHighlighted(LinearLayout footer, int selected) {

@@ -21,7 +21,6 @@ import com.prisazo.himalayadarpan.rest.ApiClient;
 
 import org.robolectric.Robolectric;
 
-import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -34,12 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Drives the app under Robolectric against the news server stand-in, as a user would. */
 final class TestSupport {
 
-    /** Points the app at the stand-in, and this JVM's HTTP proxy at it too, for the archive host. */
     static void useNewsServer() throws Exception {
-        URI server = URI.create(NewsServer.start());
-        System.setProperty(ApiClient.SERVER_URL, server.toString());
-        System.setProperty("http.proxyHost", server.getHost());
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        System.setProperty(ApiClient.SERVER_URL, NewsServer.start());
     }
 
     /** Runs the main looper (and its clock, for Picasso) until done holds, or fails after 10 s. */
