@@ -14,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -146,7 +147,8 @@ public class NewsServer {
             }
             JsonObject epaperType = new JsonObject();
             epaperType.add("edition_type", type.get("edition_type"));
-            epaperType.addProperty("edition_count", values.size());
+            // The data may give a type's count itself: null, say, which MainActivity allows for.
+            epaperType.add("edition_count", type.has("edition_count") ? type.get("edition_count") : new JsonPrimitive(values.size()));
             epaperType.add("edition_value", values);
             epaper.add(epaperType);
         }

@@ -28,7 +28,7 @@ public class ApiClientTest {
         ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
 
         List<Epaper> epaper = api.getAllEdition().execute().body().getEpaper();
-        assertEquals(3, epaper.size());
+        assertEquals(4, epaper.size());
         assertEquals(Integer.valueOf(5), epaper.get(0).getEditionCount());
         assertEquals("shimla_20261215", epaper.get(0).getEditionValue().get(2).getIssueId());
         assertEquals(Integer.valueOf(0), epaper.get(2).getEditionCount());

@@ -20,7 +20,9 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
@@ -58,6 +60,14 @@ public class EditionPage1ActivityTest {
 
         edition.findViewById(R.id.img_back).performClick();
         assertTrue(edition.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedEditionScreen_forARotation_showsItsPagesAgain() throws Exception {
+        ActivityController<EditionPage1Activity> screen = Robolectric.buildActivity(EditionPage1Activity.class, TestSupport.tapFirstEdition()).setup();
+        TestSupport.showEdition(screen);
+        // The recreated screen's six pages get their images and article overlays again.
+        TestSupport.showEdition(screen.recreate());
     }
 
     @Test
@@ -131,6 +141,18 @@ public class EditionPage1ActivityTest {
         TestSupport.awaitIssue("dehradun_20261214");
         assertEquals("14", text(edition.getWindow().getDecorView(), R.id.tv_date));
         assertEquals(System.getProperty(ApiClient.SERVER_URL), EditionPage1Activity.domainName);
+    }
+
+    @Test
+    public void openARecentPaper_twoQuickTapsShowThatIssueWithItsArticles() throws Exception {
+        EditionPage1Activity edition = TestSupport.showEdition(TestSupport.tapFirstEdition());
+        View card = ((LinearLayout) edition.findViewById(R.id.layout_recentPaper1)).getChildAt(0);
+        card.performClick();
+        card.performClick();
+        // Both answers arrive before the screen is laid out again.
+        Thread.sleep(500);
+        TestSupport.drawFrames(edition);
+        TestSupport.await(() -> overlays(edition, 1).getChildCount() == 2);
     }
 
     @Test

@@ -62,8 +62,10 @@ public class MainActivityTest {
         assertNull(main5.get(7));
         // Two editions: even already, and fewer than four, so no ads.
         assertEquals(2, main.getArrayListEdition("City Editions").size());
-        // edition_count 0: no list and no tab.
+        // edition_count 0 or null: no list and no tab, and the other types still get theirs.
         assertNull(main.getArrayListEdition("Special Editions"));
+        assertNull(main.getArrayListEdition("Archive Editions"));
+        assertEquals(2, ((TabLayout) main.findViewById(R.id.tabLayout)).getTabCount());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.prisazo.himalayadarpan.activity.MainActivity;
 import com.prisazo.himalayadarpan.rest.ApiClient;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -92,7 +93,11 @@ final class TestSupport {
      * has its image from the server, which its article overlays follow, as a user sees it before a tap.
      */
     static EditionPage1Activity showEdition(Intent intent) throws Exception {
-        EditionPage1Activity edition = Robolectric.buildActivity(EditionPage1Activity.class, intent).setup().get();
+        return showEdition(Robolectric.buildActivity(EditionPage1Activity.class, intent).setup());
+    }
+
+    static EditionPage1Activity showEdition(ActivityController<EditionPage1Activity> screen) throws Exception {
+        EditionPage1Activity edition = screen.get();
         LinearLayout footer = edition.findViewById(R.id.layout_pageno);
         LinearLayout recent = edition.findViewById(R.id.layout_recentPaper2);
         await(() -> footer.getChildCount() == 6 && recent.getChildCount() == 2 && edition.getSupportFragmentManager().getFragments().stream()

@@ -105,7 +105,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                 final ViewHolderItems holderItems = (ViewHolderItems) holder;
                 try {
 
-                    if (imageViewStates.get(position) == false) {
+                    if (Boolean.FALSE.equals(imageViewStates.get(position))) {
                         holderItems.mView.setVisibility(View.GONE);
                         return;
                     }
@@ -160,9 +160,10 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
 
                         UnifiedNativeAdView adView=holder.adView;
                         UnifiedNativeAd nativeAd = unifiedNativeAd;
-                        // The first image asset fills the large image. Only the icon load below is
-                        // guarded.
-                        Picasso.with(mContext).load(unifiedNativeAd.getImages().get(0).getUri()).into(holder.adImageView);
+                        // The first image asset, if the ad has one, fills the large image.
+                        if (!unifiedNativeAd.getImages().isEmpty()) {
+                            Picasso.with(mContext).load(unifiedNativeAd.getImages().get(0).getUri()).into(holder.adImageView);
+                        }
                         try
                         {
                             // Made visible first, since a recycled row may still hide it from an

@@ -158,9 +158,10 @@ public class MyItemRecyclerViewAdapter1 extends RecyclerView.Adapter<RecyclerVie
 
                         UnifiedNativeAdView adView=holder.adView;
                         UnifiedNativeAd nativeAd = unifiedNativeAd;
-                        // The first image asset fills the large image. Only the icon load below is
-                        // guarded.
-                        Picasso.with(mContext).load(unifiedNativeAd.getImages().get(0).getUri()).into(holder.adImageView);
+                        // The first image asset, if the ad has one, fills the large image.
+                        if (!unifiedNativeAd.getImages().isEmpty()) {
+                            Picasso.with(mContext).load(unifiedNativeAd.getImages().get(0).getUri()).into(holder.adImageView);
+                        }
                         try
                         {
                             // Made visible first, since a recycled row may still hide it from an

@@ -131,8 +131,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         String previousIsuueId = strImg[strImg.length - 1];
                         mThumbnailURL = mThumbnailURL.replace(previousIsuueId, ((Viewpage) mThumbanail.get(position)).getImagename());
                         // Parsing drops leading zeros ("03" shows "Page 3"). A non-numeric value
-                        // throws into the outer catch, and the holder keeps whatever it showed
-                        // before.
+                        // throws into the outer catch, which clears the holder.
                         mHolder.tvPageNumber.setText("Page " + Integer.parseInt(((Viewpage) mThumbanail.get(position)).getPageno()));
                         Picasso.with(mContext).load(mThumbnailURL).placeholder(R.drawable.icon).into(mHolder.mIcon);
                         final AtomicBoolean loaded = new AtomicBoolean();
@@ -176,8 +175,11 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 } catch (Exception e) {
                     // A failing item is logged and skipped, and the rest of the list still binds.
+                    // Its recycled row is cleared, so it shows no earlier page's number or image.
                     e.getStackTrace();
                     System.out.println("error thumbnail....." + e.getMessage());
+                    ((ItemViewHolder) holder).tvPageNumber.setText("");
+                    Picasso.with(mContext).load(R.drawable.icon).into(((ItemViewHolder) holder).mIcon);
                 }
                 break;
         }
@@ -202,8 +204,10 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
                         final UnifiedNativeAd nativeAd = unifiedNativeAd;
-                        // Uses the ad's first image, so the ad must carry at least one.
-                        Picasso.with(mContext).load(nativeAd.getImages().get(0).getUri()).into(holder.adImageView);
+                        // Uses the ad's first image, if it carries one.
+                        if (!nativeAd.getImages().isEmpty()) {
+                            Picasso.with(mContext).load(nativeAd.getImages().get(0).getUri()).into(holder.adImageView);
+                        }
                         try {
                             // An ad without an icon throws here. The icon is then hidden but keeps
                             // its space.

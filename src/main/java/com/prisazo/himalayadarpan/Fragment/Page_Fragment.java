@@ -29,7 +29,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The page URL and context arrive through the constructor, so the lint check for a no-argument
- * fragment constructor is suppressed.
+ * fragment constructor is suppressed. The URL and edition name come in the arguments too, so that
+ * the no-argument constructor can recreate the page after a configuration change.
  */
 @SuppressLint("ValidFragment")
 public class Page_Fragment extends Fragment implements View.OnClickListener {
@@ -44,6 +45,9 @@ public class Page_Fragment extends Fragment implements View.OnClickListener {
     private RelativeLayout relative_layout;
     private String subEditionName;
 
+
+    public Page_Fragment() {
+    }
 
     public Page_Fragment(String webViewURL, String editionFolderName, Context context) {
         this.context = context;
@@ -66,6 +70,8 @@ public class Page_Fragment extends Fragment implements View.OnClickListener {
             // POSITION is 1-based and defaults to 1. It indexes listViewPagerPages at pagenumber -
             // 1.
             pagenumber = bundle.getInt("POSITION");
+            imageviewurl = bundle.getString("url", imageviewurl);
+            subEditionName = bundle.getString("sub-edition-name", subEditionName);
         }
         final ProportionalImageView editionImage = new ProportionalImageView(getActivity());
         float dWidth, dHeight;
@@ -91,7 +97,7 @@ public class Page_Fragment extends Fragment implements View.OnClickListener {
             editionImage.setAdjustViewBounds(true);
             editionImage.setScaleType(ImageView.ScaleType.FIT_XY);
             final AtomicBoolean loaded = new AtomicBoolean();
-            Picasso.with(context).load(imageviewurl).placeholder(R.drawable.empty_drawable).into(editionImage, new Callback.EmptyCallback() {
+            Picasso.with(getActivity()).load(imageviewurl).placeholder(R.drawable.empty_drawable).into(editionImage, new Callback.EmptyCallback() {
                 @SuppressLint("NewApi")
                 @Override
                 public void onSuccess() {
@@ -107,8 +113,11 @@ public class Page_Fragment extends Fragment implements View.OnClickListener {
                             mImageWidth = editionImage.getHeight();
 
                             // Article overlays are added only once the image has a real laid-out
-                            // size, since their positions scale from it.
-                            setCoordibates(rootView);
+                            // size, since their positions scale from it, and only while this page
+                            // is still shown: opening another issue first removes it.
+                            if (isAdded()) {
+                                setCoordibates(rootView);
+                            }
 
 
                         }

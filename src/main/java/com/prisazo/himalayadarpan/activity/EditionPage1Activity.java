@@ -216,9 +216,8 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
 
     private void insertAdsLayout(LinearLayout layoutAds,final Set<UnifiedNativeAd> listNativeAds,int row) {
 
-        // This checks the shared set rather than the parameter; both refer to the same set. If it
-        // is empty, nothing is shown and row 1 is never started.
-        if(mNativeAdsLayout.size() > 0)
+        // If the row's set is empty, nothing is shown and row 1 is never started.
+        if(listNativeAds.size() > 0)
         {
             layoutAds.removeAllViews();
             listNativeAds.iterator();
@@ -255,9 +254,11 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
 
                     adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
 
-                    // An ad with no images throws here, and the outer catch skips that whole card.
-                    Picasso.with(this).load(ads.getImages().get(0).getUri())
-                            .into(adImageView);
+                    // An ad with no images keeps its card, without the large image.
+                    if (!ads.getImages().isEmpty()) {
+                        Picasso.with(this).load(ads.getImages().get(0).getUri())
+                                .into(adImageView);
+                    }
 
                     // A missing icon only hides the icon view; the card is still added.
                     try {
@@ -649,8 +650,6 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
                 Picasso.with(this).load(RECENTPAPERDOMAIN + recentPaper.get(i + 2).getImagename()).placeholder(R.drawable.icon).into(mIcon);
             }
 
-            Picasso.with(this).load(RECENTPAPERDOMAIN + recentPaper.get(i + 2).getImagename()).placeholder(R.drawable.icon).into(mIcon);
-
             convertView.setTag(recentPaper.get(i + 2).getIssueid());
 
             convertView.setOnClickListener(new View.OnClickListener() {
@@ -848,10 +847,12 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
         @Override
         public Fragment getItem(int position) {
             // Every page fragment gets the first page's URL. Its 1-based position goes in
-            // "POSITION".
+            // "POSITION", and the URL and edition name go in too, for a recreated page.
             Fragment fragment = new Page_Fragment(webViewUrl, subEditionName, EditionPage1Activity.this);
             Bundle args = new Bundle();
             args.putInt("POSITION", position + 1);
+            args.putString("url", webViewUrl);
+            args.putString("sub-edition-name", subEditionName);
             fragment.setArguments(args);
             return fragment;
         }
@@ -881,31 +882,32 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
 
 
     /**
-     * synchronized on the activity, so the two row loads never clear the set and build their
-     * loaders at the same time. The ad callbacks still arrive later.
+     * synchronized on the activity, so the two row loads never build their loaders at the same
+     * time. The ad callbacks still arrive later.
      */
     private synchronized void loadAds(final LinearLayout layoutAds,final int row) {
 
         try {
 
-            // The ad set is shared by both rows. It is cleared here, so row 1 starts empty; row 1
-            // is only started after row 0 has been inserted.
-            mNativeAdsLayout.clear();
+            // Each row collects its own ads and has its own loader (adLoader1 for row 0, adLoader2
+            // for row 1), so ads that row 0's loader still delivers after row 1 has started stay
+            // in row 0's set.
+            final Set<UnifiedNativeAd> rowAds = new HashSet<>();
             final AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admob_unifiednativead_id));
 
 
-            adLoader1 =  builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+            AdLoader loader =  builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
-                    mNativeAdsLayout.add(unifiedNativeAd);
+                    rowAds.add(unifiedNativeAd);
 
                     // The row is filled as soon as exactly five ads have arrived, even though up
                     // to ten are requested.
-                    if(mNativeAdsLayout.size() == 5)
+                    if(rowAds.size() == 5)
                     {
-                        insertAdsLayout(layoutAds,mNativeAdsLayout,row);
+                        insertAdsLayout(layoutAds,rowAds,row);
                     }
                 }
             }).withAdListener(
@@ -917,14 +919,19 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
                                     + " load another.");
                             // When a load fails and the loader has finished, the row is filled
                             // with whatever ads were collected.
-                            if (!adLoader1.isLoading()) {
-                                insertAdsLayout(layoutAds,mNativeAdsLayout,row);
+                            if (!(row == 0 ? adLoader1 : adLoader2).isLoading()) {
+                                insertAdsLayout(layoutAds,rowAds,row);
                             }
                         }
                     }).build();
+            if (row == 0) {
+                adLoader1 = loader;
+            } else {
+                adLoader2 = loader;
+            }
 
                     // Requests up to ten native ads in one call.
-                    adLoader1.loadAds(new AdRequest.Builder().build(), 10);
+                    loader.loadAds(new AdRequest.Builder().build(), 10);
 
         }
         catch (Exception e)

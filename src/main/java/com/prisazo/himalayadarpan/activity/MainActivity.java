@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void setAdapter(List<Epaper> getAllEditions) {
         for (int i = 0; i < getAllEditions.size(); i++) {
-            if (getAllEditions.get(i).getEditionCount() >= 1) {
+            if (getAllEditions.get(i).getEditionCount() != null && getAllEditions.get(i).getEditionCount() >= 1) {
                 adapter.addFragment(ItemFragment.newInstance(2, getAllEditions.get(i).getEditionType()), getAllEditions.get(i).getEditionType());
             }
         }
