@@ -113,7 +113,6 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
     // A list to hold our NativeAd objects that will be loaded.
     AdLoader adLoader;
     private List<UnifiedNativeAd> mNativeAds = new ArrayList<>();
-    private Set<UnifiedNativeAd> mNativeAdsLayout = new HashSet<>();
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
