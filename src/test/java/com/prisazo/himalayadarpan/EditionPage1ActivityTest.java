@@ -169,11 +169,11 @@ public class EditionPage1ActivityTest {
     }
 
     @Test
-    public void mathRoundsToNearestWithExactHalvesDown() {
-        assertEquals(2, Page_Fragment.math(2.4f));
-        assertEquals(3, Page_Fragment.math(2.6f));
-        assertEquals(2, Page_Fragment.math(2.5f));
-        assertEquals(0, Page_Fragment.math(0f));
+    public void roundHalfDownRoundsToNearestWithExactHalvesDown() {
+        assertEquals(2, Page_Fragment.roundHalfDown(2.4f));
+        assertEquals(3, Page_Fragment.roundHalfDown(2.6f));
+        assertEquals(2, Page_Fragment.roundHalfDown(2.5f));
+        assertEquals(0, Page_Fragment.roundHalfDown(0f));
     }
 
     static RelativeLayout overlays(EditionPage1Activity edition, int pageNumber) {

@@ -16,16 +16,12 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.prisazo.himalayadarpan.Model.Article;
 import com.prisazo.himalayadarpan.R;
 import com.prisazo.himalayadarpan.activity.ArticlePageActivity;
 import com.prisazo.himalayadarpan.activity.EditionPage1Activity;
 import com.prisazo.himalayadarpan.utils.ProportionalImageView;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
-
-import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The page URL and context arrive through the constructor, so the lint check for a no-argument
@@ -40,8 +36,8 @@ public class Page_Fragment extends Fragment implements View.OnClickListener {
     private Context context;
     public static final String ArticleURL="url";
     public static final String ArticleImageId="articleImageID";
-    int mImageHeight;
     int mImageWidth;
+    int mImageHeight;
     private RelativeLayout relative_layout;
     private String subEditionName;
 
@@ -80,43 +76,38 @@ public class Page_Fragment extends Fragment implements View.OnClickListener {
         windowmanager.getDefaultDisplay().getMetrics(displayMetrics);
         dWidth = displayMetrics.widthPixels;
         dHeight = displayMetrics.heightPixels;
-        // The page image is laid out at full screen size in pixels, rounded by math.
-        int wid = math(dWidth);
-        int hig = math(dHeight);
+        // The page image is laid out at full screen size in pixels, rounded by roundHalfDown.
+        int wid = roundHalfDown(dWidth);
+        int hig = roundHalfDown(dHeight);
         final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(wid, hig);
         params.setMargins(0, 0, 0, 0);
-        imageLayout = (RelativeLayout) rootView.findViewById(R.id.image_layout);
+        imageLayout = rootView.findViewById(R.id.image_layout);
         try {
             // Swap the last URL segment for this page's image name
             String[] strImg1 = imageviewurl.split("/");
-            String previousIsuueId = strImg1[strImg1.length - 1];
+            String previousImageName = strImg1[strImg1.length - 1];
             // The last URL segment is replaced with this page's image name, e.g. ".../ed/old.jpg"
             // becomes ".../ed/page3.jpg".
-            imageviewurl = imageviewurl.replace(previousIsuueId, EditionPage1Activity.listViewPagerPages.get(pagenumber - 1).getImagename());
+            imageviewurl = imageviewurl.replace(previousImageName, EditionPage1Activity.listViewPagerPages.get(pagenumber - 1).getImagename());
             editionImage.setFocusable(true);
             editionImage.setAdjustViewBounds(true);
             editionImage.setScaleType(ImageView.ScaleType.FIT_XY);
-            final AtomicBoolean loaded = new AtomicBoolean();
             Picasso.with(getActivity()).load(imageviewurl).placeholder(R.drawable.empty_drawable).into(editionImage, new Callback.EmptyCallback() {
                 @SuppressLint("NewApi")
                 @Override
                 public void onSuccess() {
-                    loaded.set(true);
                     editionImage.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
                             editionImage.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                            // The names are crossed: mImageHeight holds the width and mImageWidth
-                            // the height. setCoordibates pairs them to match, width against 600
-                            // and height against 936.
-                            mImageHeight = editionImage.getWidth();
-                            mImageWidth = editionImage.getHeight();
+                            mImageWidth = editionImage.getWidth();
+                            mImageHeight = editionImage.getHeight();
 
                             // Article overlays are added only once the image has a real laid-out
                             // size, since their positions scale from it, and only while this page
                             // is still shown: opening another issue first removes it.
                             if (isAdded()) {
-                                setCoordibates(rootView);
+                                setCoordinates(rootView);
                             }
 
 
@@ -135,25 +126,24 @@ public class Page_Fragment extends Fragment implements View.OnClickListener {
      * Places one invisible, clickable view over each article's region of the page. A tap opens
      * that article.
      */
-    private void setCoordibates(View view) {
-        relative_layout = (RelativeLayout) view.findViewById(R.id.relative_layout);
+    private void setCoordinates(View view) {
+        relative_layout = view.findViewById(R.id.relative_layout);
         int articlesize = EditionPage1Activity.listViewPagerPages.get(pagenumber - 1).getArticles().size();
 
-        ArrayList<String> bounds = new ArrayList<String>();
         for (int i = 0; i <= articlesize - 1; i++) {
             int pageno = Integer.parseInt(EditionPage1Activity.listViewPagerPages.get(pagenumber - 1).getPageno());
-            final String ArticleImage = ((Article) EditionPage1Activity.listViewPagerPages.get(pagenumber - 1).getArticles().get(i)).getArticle().getImagename();
-            final String articleImageId = ((Article) EditionPage1Activity.listViewPagerPages.get(pagenumber - 1).getArticles().get(i)).getArticle().getArticleImageId();
+            final String ArticleImage = EditionPage1Activity.listViewPagerPages.get(pagenumber - 1).getArticles().get(i).getArticle().getImagename();
+            final String articleImageId = EditionPage1Activity.listViewPagerPages.get(pagenumber - 1).getArticles().get(i).getArticle().getArticleImageId();
 
-            float x1 = Float.parseFloat(((Article) EditionPage1Activity.listViewPagerPages.get(pagenumber - 1).getArticles().get(i)).getArticle().getX1());
-            float y1 = Float.parseFloat(((Article) EditionPage1Activity.listViewPagerPages.get(pagenumber - 1).getArticles().get(i)).getArticle().getY1());
-            float x2 = Float.parseFloat(((Article) EditionPage1Activity.listViewPagerPages.get(pagenumber - 1).getArticles().get(i)).getArticle().getX2());
-            float y2 = Float.parseFloat(((Article) EditionPage1Activity.listViewPagerPages.get(pagenumber - 1).getArticles().get(i)).getArticle().getY2());
+            float x1 = Float.parseFloat(EditionPage1Activity.listViewPagerPages.get(pagenumber - 1).getArticles().get(i).getArticle().getX1());
+            float y1 = Float.parseFloat(EditionPage1Activity.listViewPagerPages.get(pagenumber - 1).getArticles().get(i).getArticle().getY1());
+            float x2 = Float.parseFloat(EditionPage1Activity.listViewPagerPages.get(pagenumber - 1).getArticles().get(i).getArticle().getX2());
+            float y2 = Float.parseFloat(EditionPage1Activity.listViewPagerPages.get(pagenumber - 1).getArticles().get(i).getArticle().getY2());
             float cropwidth = x2 - x1;
             float cropheight = y2 - y1;
             // Article coordinates are given for a 600 x 936 page
-            float a = mImageHeight, b = 600;
-            float a1 = mImageWidth, b1 = 936;
+            float a = mImageWidth, b = 600;
+            float a1 = mImageHeight, b1 = 936;
 
             // For example, an image 1080 wide gives 1.8, so x1 = 100 maps to a left margin of 180.
             float widthRatio = a / b;
@@ -163,10 +153,10 @@ public class Page_Fragment extends Fragment implements View.OnClickListener {
             float newWidth = cropwidth * widthRatio;
             float newHeight = cropheight * heightRatio;
 
-            int newwidth1 = math(newWidth);
-            int newheight1 = math(newHeight);
-            int newX = math(newX1);
-            int newY = math(newY1);
+            int newwidth1 = roundHalfDown(newWidth);
+            int newheight1 = roundHalfDown(newHeight);
+            int newX = roundHalfDown(newX1);
+            int newY = roundHalfDown(newY1);
 
             ImageView iv = new ImageView(getActivity());
 
@@ -203,7 +193,7 @@ public class Page_Fragment extends Fragment implements View.OnClickListener {
      * gives 2, 2.6 gives 3, 2.5 gives 2. (n - c) lies in [0, 1) here, so "% 2 == 0" holds only
      * when the fraction is exactly .5.
      */
-    public static int math(float f) {
+    public static int roundHalfDown(float f) {
         int c = (int) (f + 0.5f);
         float n = f + 0.5f;
         if ((n - c) % 2 == 0)
