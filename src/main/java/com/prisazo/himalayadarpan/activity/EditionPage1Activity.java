@@ -21,7 +21,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -47,11 +46,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.squareup.picasso.Picasso;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -94,9 +90,9 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
     private LinearLayout layoutRecentPaper2;
 
     private AdView mAdView;
-    private int NumbOfPage;
+    private int numberOfPages;
     private ScrollView scrollView;
-    private ArrayList<TextView> myAllTv;
+    private ArrayList<TextView> pageNumberViews;
     private ScreenSlidePagerAdapter mPagerAdapter;
     LinearLayout linearLayout;
     UnifiedNativeAdView adView1 = null;
@@ -125,7 +121,6 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
         scrollView = findViewById(R.id.scrollView);
 
 
-        toolbar.findViewById(R.id.img_back);
         mPager = findViewById(R.id.pager);
         layoutRecentPaper1 = findViewById(R.id.layout_recentPaper1);
         layoutRecentPaper2 = findViewById(R.id.layout_recentPaper2);
@@ -133,7 +128,7 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
         layoutHorizontalAds2 = findViewById(R.id.layout_adsHorizontalScrollView2);
 
         tvToolBarDate = findViewById(R.id.tv_date);
-        tvToolBarMonth = (TextView) findViewById(R.id.tv_month);
+        tvToolBarMonth = findViewById(R.id.tv_month);
         tvToolBarMonth.setText("FFF");
         tvToolBarMonth.setText("33");
 
@@ -219,11 +214,10 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
         if(listNativeAds.size() > 0)
         {
             layoutAds.removeAllViews();
-            listNativeAds.iterator();
             for (UnifiedNativeAd ads : listNativeAds) {
                 try {
 
-                    View convertView = (View) LayoutInflater.from(this).inflate(R.layout.ad_unified_layout_main_activity, null);
+                    View convertView = LayoutInflater.from(this).inflate(R.layout.ad_unified_layout_main_activity, null);
 
                     // Each ad card is half the screen width minus 20 px, e.g. 1080 px wide gives
                     // 520 px.
@@ -232,10 +226,10 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
 
                     convertView.setLayoutParams(params);
 
-                    adView = (UnifiedNativeAdView) convertView.findViewById(R.id.ad_view);
+                    adView = convertView.findViewById(R.id.ad_view);
 
-                    ProportionalImageView adImageView = (ProportionalImageView) convertView.findViewById(R.id.adImgeView);
-                    ProportionalImageView adImageViewIcon = (ProportionalImageView)convertView.findViewById(R.id.ad_icon);
+                    ProportionalImageView adImageView = convertView.findViewById(R.id.adImgeView);
+                    ProportionalImageView adImageViewIcon = convertView.findViewById(R.id.ad_icon);
 
                     adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
                     adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -251,7 +245,7 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
                         adView.getHeadlineView().setVisibility(View.GONE);
                     }
 
-                    adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+                    adView.setMediaView(adView.findViewById(R.id.ad_media));
 
                     // An ad with no images keeps its card, without the large image.
                     if (!ads.getImages().isEmpty()) {
@@ -318,18 +312,18 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
                 horizontalScrollView.fullScroll(View.FOCUS_RIGHT);
                 // The selected label gets the circular white-on-red style and all others revert.
                 // This matches the click handler in setFooter.
-                for (int pos = 0; pos < NumbOfPage; pos++) {
+                for (int pos = 0; pos < numberOfPages; pos++) {
                     if (position == pos) {
 
                         // Each page-number label is assumed to be about 75 px wide, so page 3
                         // scrolls to 225 px. fullScroll runs first, then smoothScrollTo sets the
                         // final position.
                         horizontalScrollView.smoothScrollTo(pos * 75, 0);
-                        myAllTv.get(pos).setBackground(getResources().getDrawable(R.drawable.circular_textview_drawable));
-                        myAllTv.get(pos).setTextColor(getResources().getColor(R.color.colorWhite));
+                        pageNumberViews.get(pos).setBackground(getResources().getDrawable(R.drawable.circular_textview_drawable));
+                        pageNumberViews.get(pos).setTextColor(getResources().getColor(R.color.colorWhite));
                     } else {
-                        myAllTv.get(pos).setTextColor(getResources().getColor(R.color.colorRed));
-                        myAllTv.get(pos).setBackgroundColor(getResources().getColor(R.color.colorWhite));
+                        pageNumberViews.get(pos).setTextColor(getResources().getColor(R.color.colorRed));
+                        pageNumberViews.get(pos).setBackgroundColor(getResources().getColor(R.color.colorWhite));
                     }
                 }
             }
@@ -365,7 +359,6 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
 
         try {
 
-            Gson gson = new Gson();
             if (NetworkUtil.isNetworkAvailable(this)) {
 
                 ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
@@ -381,7 +374,7 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
                             // issue's age.
                             domainName = response.body().getDomain();
                             listViewPagerPages = response.body().getViewpage();
-                            NumbOfPage = listViewPagerPages.size();
+                            numberOfPages = listViewPagerPages.size();
 
 
 
@@ -401,17 +394,17 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
 
                             /*---  set ads ---*/
 
-                            int AdsCount = mRecyclerViewThumbNail.size() / 4;
+                            int adsCount = mRecyclerViewThumbNail.size() / MainActivity.NUMBER_OF_ADS_OFFSET;
 
 
-                            for(int count = 0 ; count < AdsCount ; count++)
+                            for(int count = 0 ; count < adsCount ; count++)
                             {
                                 // Two "ads" markers go in after every four pages. Each earlier
                                 // pair shifts later pages right by two, so the step is 4 + 2 per
-                                // round. For 10 pages, AdsCount is 2 and the markers land at 4, 5
+                                // round. For 10 pages, adsCount is 2 and the markers land at 4, 5
                                 // and 10, 11: four pages, ads, four pages, ads, two pages, for 14
                                 // entries in all.
-                                Integer index = (((count+1)*4) + (count*2));
+                                Integer index = (((count+1)*MainActivity.NUMBER_OF_ADS_OFFSET) + (count*2));
                                 mRecyclerViewThumbNail.add(index,"ads");
                                 mRecyclerViewThumbNail.add(index+1,"ads");
                             }
@@ -421,8 +414,8 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
                             // before it calls getAllPages. The 3-day cutoff always uses the first
                             // loaded issue's date, because refreshPages does not update
                             // currentDate.
-                            Date previouus3Days = new Date(currentDate.getTime() - (3 * DAY_IN_MS));
-                            int d = DateUtil.stringToDate(date).compareTo(previouus3Days);
+                            Date threeDaysBefore = new Date(currentDate.getTime() - (3 * DAY_IN_MS));
+                            int d = DateUtil.stringToDate(date).compareTo(threeDaysBefore);
                             // Issues dated on or before three days before currentDate load from
                             // the fixed S3 host; newer ones use the domain from the response.
                             if (d <= 0) {
@@ -437,7 +430,7 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
                             finalUrl = ((domainName) + "News/" + editionId.replaceAll("_", "/") + "/" + date + "/" + (listViewPagerPages).get(0).getImagename());
 
                             System.out.println("final url...." + finalUrl + " " + d);
-                            setViewPager(finalUrl,NumbOfPage);
+                            setViewPager(finalUrl,numberOfPages);
 
                             setFooter();
                         } catch (Exception ex) {
@@ -463,7 +456,6 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
     private void getAllRecentPaper(String editionId) {
         try {
 
-            Gson gson = new Gson();
             if (NetworkUtil.isNetworkAvailable(this)) {
 
                 ApiInterface apiService =
@@ -509,7 +501,6 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
 
         try {
 
-            Gson gson = new Gson();
             if (NetworkUtil.isNetworkAvailable(this)) {
 
                 ApiInterface apiService =
@@ -581,32 +572,30 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
 
             LayoutInflater mInflater = LayoutInflater.from(this);
 
-            View convertView = (View) mInflater.inflate(R.layout.fragment_item_recent_paper, null);
+            View convertView = mInflater.inflate(R.layout.fragment_item_recent_paper, null);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(deviceWidth / 2 - 20,ViewGroup.LayoutParams.WRAP_CONTENT);
 
             convertView.setLayoutParams(params);
-            TextView mTvname = (TextView) convertView.findViewById(R.id.tvSubEdition);
-            TextView mTvDate = (TextView) convertView.findViewById(R.id.date);
+            TextView mTvname = convertView.findViewById(R.id.tvSubEdition);
+            TextView mTvDate = convertView.findViewById(R.id.date);
             mTvname.setText(subEditionName);
             mTvDate.setVisibility(View.VISIBLE);
 
-            ProportionalImageView mIcon = (ProportionalImageView) convertView.findViewById(R.id.img_thumbnail);
+            ProportionalImageView mIcon = convertView.findViewById(R.id.img_thumbnail);
             mTvDate.setText(DateUtil.getFormatedDateRecentPaper(recentPaper.get(i).getDate()));
 
             String[] arrayIssueId = recentPaper.get(i).getIssueid().split("_");
             String date = arrayIssueId[arrayIssueId.length - 1];
             date = date.substring(0, 4) + "/" + date.substring(4, 6) + "/" + date.substring(6, date.length());
             long DAY_IN_MS = 1000 * 60 * 60 * 24;
-            Date previouus3Days = new Date(currentDate.getTime() - (3 * DAY_IN_MS));
-            if (DateUtil.stringToDate(date).compareTo(previouus3Days) <= 0) {
+            Date threeDaysBefore = new Date(currentDate.getTime() - (3 * DAY_IN_MS));
+            if (DateUtil.stringToDate(date).compareTo(threeDaysBefore) <= 0) {
                 Picasso.with(this).load("http://s3.ap-south-1.amazonaws.com/example-bucket/News/" + recentPaper.get(i).getImagename()).placeholder(R.drawable.icon).into(mIcon);
             } else {
                 Picasso.with(this).load(RECENTPAPERDOMAIN + recentPaper.get(i).getImagename()).placeholder(R.drawable.icon).into(mIcon);
             }
 
             convertView.setTag(recentPaper.get(i).getIssueid());
-
-            Button button = convertView.findViewById(R.id.btn);
 
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -624,26 +613,23 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
 
             LayoutInflater mInflater = LayoutInflater.from(this);
 
-            View convertView = (View) mInflater.inflate(R.layout.fragment_item_recent_paper, null);
+            View convertView = mInflater.inflate(R.layout.fragment_item_recent_paper, null);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(deviceWidth / 2 - 20,ViewGroup.LayoutParams.WRAP_CONTENT);
 
             convertView.setLayoutParams(params);
-            TextView mTvname = (TextView) convertView.findViewById(R.id.tvSubEdition);
-            TextView mTvDate = (TextView) convertView.findViewById(R.id.date);
+            TextView mTvname = convertView.findViewById(R.id.tvSubEdition);
+            TextView mTvDate = convertView.findViewById(R.id.date);
             mTvname.setText(subEditionName);
             mTvDate.setVisibility(View.VISIBLE);
             mTvDate.setText(DateUtil.getFormatedDateRecentPaper(recentPaper.get(i + 2).getDate()));
-            ImageView mIcon = (ImageView) convertView.findViewById(R.id.img_thumbnail);
-            String thumnailUrl = recentPaper.get(i + 2).getImagename();
-
-            Button button = convertView.findViewById(R.id.btn);
+            ImageView mIcon = convertView.findViewById(R.id.img_thumbnail);
 
             String[] arrayIssueId = recentPaper.get(i + 2).getIssueid().split("_");
             String date = arrayIssueId[arrayIssueId.length - 1];
             date = date.substring(0, 4) + "/" + date.substring(4, 6) + "/" + date.substring(6, date.length());
             long DAY_IN_MS = 1000 * 60 * 60 * 24;
-            Date previouus3Days = new Date(currentDate.getTime() - (3 * DAY_IN_MS));
-            if (DateUtil.stringToDate(date).compareTo(previouus3Days) <= 0) {
+            Date threeDaysBefore = new Date(currentDate.getTime() - (3 * DAY_IN_MS));
+            if (DateUtil.stringToDate(date).compareTo(threeDaysBefore) <= 0) {
                 Picasso.with(this).load("http://s3.ap-south-1.amazonaws.com/example-bucket/News/" + recentPaper.get(i + 2).getImagename()).placeholder(R.drawable.icon).into(mIcon);
             } else {
                 Picasso.with(this).load(RECENTPAPERDOMAIN + recentPaper.get(i + 2).getImagename()).placeholder(R.drawable.icon).into(mIcon);
@@ -669,17 +655,14 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
     public void setFooter() {
 
         // Labels are rebuilt for each loaded issue; the old views are removed first.
-        myAllTv = new ArrayList<>();
-        GsonBuilder gsonBuilder = new GsonBuilder();
-        Gson GSON = gsonBuilder.create();
+        pageNumberViews = new ArrayList<>();
         thumbnails = findViewById(R.id.thumbnails);
-        linearLayout = null;
-        linearLayout = (LinearLayout) findViewById(R.id.layout_pageno);
+        linearLayout = findViewById(R.id.layout_pageno);
         horizontalScrollView = findViewById(R.id.horizontal_scroll_pageno);
         if (linearLayout.getChildCount() > 0) {
             linearLayout.removeAllViews();
         }
-        for (int i = 0; i < NumbOfPage; i++) {
+        for (int i = 0; i < numberOfPages; i++) {
             TextView text = new TextView(getApplicationContext());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(30, 0, 30, 0);
@@ -692,11 +675,11 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
             text.setSelected(true);
             // The view id equals the page index, which is what the click handler compares against.
             text.setId(i);
-            myAllTv.add(text);
+            pageNumberViews.add(text);
 
             // The first label is re-highlighted on every pass, so page 1 starts selected.
-            myAllTv.get(0).setBackground(getResources().getDrawable(R.drawable.circular_textview_drawable));
-            myAllTv.get(0).setTextColor(getResources().getColor(R.color.colorWhite));
+            pageNumberViews.get(0).setBackground(getResources().getDrawable(R.drawable.circular_textview_drawable));
+            pageNumberViews.get(0).setTextColor(getResources().getColor(R.color.colorWhite));
             final int finalI = i;
             text.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -705,7 +688,6 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
                     // Changing the item also fires onPageSelected, which restyles the labels a
                     // second time.
                     mPager.setCurrentItem(finalI);
-                    mPager.findViewWithTag(mPager.getCurrentItem());
                     scrollView.fullScroll(ScrollView.FOCUS_UP);
                     /*
                      *
@@ -713,14 +695,14 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
                      *
                      */
 
-                    for (int x = 0; x < NumbOfPage; x++) {
+                    for (int x = 0; x < numberOfPages; x++) {
                         if (view.getId() == x) {
-                            myAllTv.get(x).setBackground(getResources().getDrawable(R.drawable.circular_textview_drawable));
-                            myAllTv.get(x).setTextColor(getResources().getColor(R.color.colorWhite));
+                            pageNumberViews.get(x).setBackground(getResources().getDrawable(R.drawable.circular_textview_drawable));
+                            pageNumberViews.get(x).setTextColor(getResources().getColor(R.color.colorWhite));
 
                         } else {
-                            myAllTv.get(x).setTextColor(getResources().getColor(R.color.colorRed));
-                            myAllTv.get(x).setBackgroundColor(getResources().getColor(R.color.colorWhite));
+                            pageNumberViews.get(x).setTextColor(getResources().getColor(R.color.colorRed));
+                            pageNumberViews.get(x).setBackgroundColor(getResources().getColor(R.color.colorWhite));
                         }
                     }
 
@@ -791,12 +773,10 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
             if (availableDates != null) {
                 Date date = null;
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                Calendar cal = Calendar.getInstance();
                 //set enabled dates
-                List<Calendar> disableddays = new ArrayList<>();
-                // Despite its name, disableddays collects the selectable days. If a parse fails,
-                // the previous iteration's date is reused; on the first entry it is null, calendar
-                // creation throws, and the dialog is not shown.
+                List<Calendar> selectableDays = new ArrayList<>();
+                // If a parse fails, the previous iteration's date is reused; on the first entry it
+                // is null, calendar creation throws, and the dialog is not shown.
                 for (int i = 0; i < availableDates.length; i++) {
 
                     try {
@@ -806,14 +786,14 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
                         e.printStackTrace();
                     }
                     Calendar calendar = dateToCalendar(date);
-                    disableddays.add(calendar);
+                    selectableDays.add(calendar);
                 }
                 // Before the dates response arrives, availableDates is null and every day can be
                 // picked.
-                if (!disableddays.isEmpty()) {
-                    Calendar[] disabledDays1 = new Calendar[disableddays.size()];
-                    disabledDays1 = disableddays.toArray(disabledDays1);
-                    dpd.setSelectableDays(disabledDays1);
+                if (!selectableDays.isEmpty()) {
+                    Calendar[] selectableDaysArray = new Calendar[selectableDays.size()];
+                    selectableDaysArray = selectableDays.toArray(selectableDaysArray);
+                    dpd.setSelectableDays(selectableDaysArray);
                 }
             }
 
@@ -904,7 +884,7 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
 
                     // The row is filled as soon as exactly five ads have arrived, even though up
                     // to ten are requested.
-                    if(rowAds.size() == 5)
+                    if(rowAds.size() == MainActivity.NUMBER_OF_ADS)
                     {
                         insertAdsLayout(layoutAds,rowAds,row);
                     }
