@@ -21,7 +21,6 @@ import com.prisazo.himalayadarpan.utils.ProportionalImageView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -46,9 +45,9 @@ public class MyItemRecyclerViewAdapter1 extends RecyclerView.Adapter<RecyclerVie
     private HashMap<Integer, Boolean> imageTitleStates = new HashMap<Integer, Boolean>();
     private List<Object> mListMainEdition = new ArrayList<>();
 
-   public MyItemRecyclerViewAdapter1(Context context, List<Object> listMainEdition, String ss) {
+   public MyItemRecyclerViewAdapter1(Context context, List<Object> listMainEdition, String tabItem) {
        mContext = context;
-       mTabItem = ss;
+       mTabItem = tabItem;
        // The caller's list is kept, not copied, so changes to it show up in getItemCount. Each
        // change must be followed by a notify call on this adapter.
        mListMainEdition=listMainEdition;
@@ -72,9 +71,8 @@ public class MyItemRecyclerViewAdapter1 extends RecyclerView.Adapter<RecyclerVie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
         switch (viewType) {
-            // 1 is UNIFIED_NATIVE_AD_VIEW_TYPE. Any other value, including MENU_ITEM_VIEW_TYPE,
-            // gets an item row.
-            case 1:
+            // Any other value, including MENU_ITEM_VIEW_TYPE, gets an item row.
+            case UNIFIED_NATIVE_AD_VIEW_TYPE:
                 View unifiedNativeLayoutView = LayoutInflater.from(
                         parent.getContext()).inflate(R.layout.ad_unified_layout_main_activity, parent, false);
                 viewHolder = new ViewHolderItemsAds(
@@ -92,7 +90,7 @@ public class MyItemRecyclerViewAdapter1 extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder,  int position) {
         int viewType = getItemViewType(position);
         switch (viewType) {
-            case 1:
+            case UNIFIED_NATIVE_AD_VIEW_TYPE:
                 // The ad cell takes half the device width less 20 (a width of 1080 gives 520), and
                 // its height follows its content.
                 LinearLayout.LayoutParams paramsTextView = new LinearLayout.LayoutParams(MainActivity.deviceWidth / 2 - 20, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -154,27 +152,26 @@ public class MyItemRecyclerViewAdapter1 extends RecyclerView.Adapter<RecyclerVie
         AdLoader adLoader = new AdLoader.Builder(mContext, mContext.getResources().getString(R.string.admob_unifiednativead_id))
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
                         UnifiedNativeAdView adView=holder.adView;
-                        UnifiedNativeAd nativeAd = unifiedNativeAd;
                         // The first image asset, if the ad has one, fills the large image.
-                        if (!unifiedNativeAd.getImages().isEmpty()) {
-                            Picasso.with(mContext).load(unifiedNativeAd.getImages().get(0).getUri()).into(holder.adImageView);
+                        if (!nativeAd.getImages().isEmpty()) {
+                            Picasso.with(mContext).load(nativeAd.getImages().get(0).getUri()).into(holder.adImageView);
                         }
                         try
                         {
                             // Made visible first, since a recycled row may still hide it from an
                             // earlier ad.
                             holder.adImageViewIcon.setVisibility(View.VISIBLE);
-                            Picasso.with(mContext).load(unifiedNativeAd.getIcon().getUri()).into(holder.adImageViewIcon);}
+                            Picasso.with(mContext).load(nativeAd.getIcon().getUri()).into(holder.adImageViewIcon);}
                         catch (Exception e)
                         {
                             // INVISIBLE rather than GONE, so the icon keeps its space in the
                             // layout.
                             holder.adImageViewIcon.setVisibility(View.INVISIBLE);
                         }
-                        ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
+                        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
                         // The asset views were registered in the holder constructor, before this
                         // call ties the ad to the view.
                         adView.setNativeAd(nativeAd);
@@ -261,7 +258,7 @@ public class MyItemRecyclerViewAdapter1 extends RecyclerView.Adapter<RecyclerVie
             adView.setBodyView(adView.findViewById(R.id.ad_body));
             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
-            adView.setMediaView((MediaView)adView.findViewById(R.id.ad_media));
+            adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         }
     }

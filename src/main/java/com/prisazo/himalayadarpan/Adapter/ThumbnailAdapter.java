@@ -31,14 +31,13 @@ import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Backs a grid that mixes page thumbnails (Viewpage or null entries) with native ad slots (any
- * other entry). The task string picks the mode, and only "thumbnail" reads mThumbanail.
+ * other entry). The task string picks the mode, and only "thumbnail" reads mThumbnails.
  */
 public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    List<Object> mThumbanail;
+    List<Object> mThumbnails;
     private String mThumbnailURL;
     private Context mContext;
     private int flag = 0;
@@ -49,7 +48,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private String subEditionName;
 
     /**
-     * Recent-paper mode. mThumbanail stays unset, and getItemCount uses recentPaper's size
+     * Recent-paper mode. mThumbnails stays unset, and getItemCount uses recentPaper's size
      * whenever task is not "thumbnail".
      */
     public ThumbnailAdapter(Context context, String thumbnailURL, String editionName, String task, List<Recentpaper> recentPaper) {
@@ -65,13 +64,13 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * the last path segment, so ".../ed/p1.jpg" becomes ".../ed/Thumbnails/p1.jpg". String.replace
      * swaps every occurrence of that segment's text, not only the tail.
      */
-    public ThumbnailAdapter(Context context, List<Object> thumbanail, String thumbnailURL) {
-        mThumbanail = thumbanail;
+    public ThumbnailAdapter(Context context, List<Object> thumbnails, String thumbnailURL) {
+        mThumbnails = thumbnails;
         mContext = context;
         mThumbnailURL = thumbnailURL;
         String[] strImg = mThumbnailURL.split("/");
-        String previousIsuueId = strImg[strImg.length - 1];
-        mThumbnailURL = mThumbnailURL.replace(previousIsuueId, "Thumbnails/" + previousIsuueId);
+        String previousImageName = strImg[strImg.length - 1];
+        mThumbnailURL = mThumbnailURL.replace(previousImageName, "Thumbnails/" + previousImageName);
     }
 
     // Determines the view type for the given position.
@@ -79,7 +78,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemViewType(int position) {
         // Recent papers and null entries get the page layout, so only non-null, non-Viewpage
         // entries of the thumbnail list become ad slots.
-        return !task.equalsIgnoreCase("thumbnail") || mThumbanail.get(position) instanceof Viewpage || mThumbanail.get(position) == null ? MENU_ITEM_VIEW_TYPE
+        return !task.equalsIgnoreCase("thumbnail") || mThumbnails.get(position) instanceof Viewpage || mThumbnails.get(position) == null ? MENU_ITEM_VIEW_TYPE
                 : UNIFIED_NATIVE_AD_VIEW_TYPE;
     }
     private static final int MENU_ITEM_VIEW_TYPE = 0;
@@ -128,20 +127,18 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // swapped, so it always ends in the page bound most recently:
                         // ".../Thumbnails/p1.jpg" becomes ".../Thumbnails/p2.jpg".
                         String[] strImg = mThumbnailURL.split("/");
-                        String previousIsuueId = strImg[strImg.length - 1];
-                        mThumbnailURL = mThumbnailURL.replace(previousIsuueId, ((Viewpage) mThumbanail.get(position)).getImagename());
+                        String previousImageName = strImg[strImg.length - 1];
+                        mThumbnailURL = mThumbnailURL.replace(previousImageName, ((Viewpage) mThumbnails.get(position)).getImagename());
                         // Parsing drops leading zeros ("03" shows "Page 3"). A non-numeric value
                         // throws into the outer catch, which clears the holder.
-                        mHolder.tvPageNumber.setText("Page " + Integer.parseInt(((Viewpage) mThumbanail.get(position)).getPageno()));
+                        mHolder.tvPageNumber.setText("Page " + Integer.parseInt(((Viewpage) mThumbnails.get(position)).getPageno()));
                         Picasso.with(mContext).load(mThumbnailURL).placeholder(R.drawable.icon).into(mHolder.mIcon);
-                        final AtomicBoolean loaded = new AtomicBoolean();
                         final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mHolder.tvPageNumber.getLayoutParams();
                         // This second request targets the same ImageView, so Picasso replaces the
                         // first one. Only this one reports success.
                         Picasso.with(mContext).load(mThumbnailURL).placeholder(R.drawable.icon).into(mHolder.mIcon, new Callback.EmptyCallback() {
                             @Override
                             public void onSuccess() {
-                                loaded.set(true);
                                 // The height is read after the next layout pass, so it reflects
                                 // the loaded image rather than the placeholder.
                                 mHolder.mIcon.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -151,7 +148,6 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         // every later layout would reset the margin.
                                         mHolder.mIcon.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                                         int mImageHeight = mHolder.mIcon.getHeight();
-                                        int mImageWidth = mHolder.mIcon.getWidth();
 
                                         try {
                                             // Place the page number just below the loaded thumbnail
@@ -187,7 +183,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        return (task.equalsIgnoreCase("thumbnail")) ? mThumbanail.size() : mRecentPaper.size();
+        return (task.equalsIgnoreCase("thumbnail")) ? mThumbnails.size() : mRecentPaper.size();
     }
 
     /**
@@ -201,9 +197,8 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     // OnUnifiedNativeAdLoadedListener implementation.
                     @Override
-                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
-                        final UnifiedNativeAd nativeAd = unifiedNativeAd;
                         // Uses the ad's first image, if it carries one.
                         if (!nativeAd.getImages().isEmpty()) {
                             Picasso.with(mContext).load(nativeAd.getImages().get(0).getUri()).into(holder.adImageView);
@@ -260,10 +255,10 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public ViewHolderItemsAds(View view) {
             super(view);
             mView = view;
-            relativeLayout = (RelativeLayout) mView.findViewById(R.id.layout_ads);
-            adView = (UnifiedNativeAdView) mView.findViewById(R.id.ad_view);
-            adImageView = (ImageView) mView.findViewById(R.id.adImgeView);
-            adImageViewIcon = (ImageView) mView.findViewById(R.id.ad_icon);
+            relativeLayout = mView.findViewById(R.id.layout_ads);
+            adView = mView.findViewById(R.id.ad_view);
+            adImageView = mView.findViewById(R.id.adImgeView);
+            adImageViewIcon = mView.findViewById(R.id.ad_icon);
             adView.setBodyView(adView.findViewById(R.id.ad_body));
             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -288,16 +283,16 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public ItemViewHolder(View view) {
             super(view);
             mView = view;
-            mTvheader = (TextView) itemView.findViewById(R.id.tvMainEdition);
+            mTvheader = itemView.findViewById(R.id.tvMainEdition);
             mTvheader.setVisibility(View.GONE);
-            mTvname = (TextView) itemView.findViewById(R.id.tvSubEdition);
-            tvPageNumber = (TextView) itemView.findViewById(R.id.tvPageNo);
+            mTvname = itemView.findViewById(R.id.tvSubEdition);
+            tvPageNumber = itemView.findViewById(R.id.tvPageNo);
             tvPageNumber.setVisibility(View.VISIBLE);
-            mTvDate = (TextView) itemView.findViewById(R.id.date);
+            mTvDate = itemView.findViewById(R.id.date);
             mTvname.setVisibility(View.GONE);
             mTvDate.setVisibility(View.GONE);
-            mIcon = (ProportionalImageView) itemView.findViewById(R.id.img_thumbnail);
-            mButton = (Button) itemView.findViewById(R.id.btn);
+            mIcon = itemView.findViewById(R.id.img_thumbnail);
+            mButton = itemView.findViewById(R.id.btn);
         }
     }
 }

@@ -37,14 +37,14 @@ public class ThumbnailActivity extends AppCompatActivity {
         Intent intent = getIntent();
         subEditionName = intent.getStringExtra("sub-edition-name");
         editionId = intent.getStringExtra("edition-id");
-        String thumbanail = intent.getStringExtra(EditionPage1Activity.THUMBNAILURL);
+        String thumbnailUrl = intent.getStringExtra(EditionPage1Activity.THUMBNAILURL);
         // This extra must be present. "thumbnail", ignoring case, shows the pages; any other
         // value the recent papers.
         task = intent.getStringExtra("view_all_pages");
         RecyclerView recyclerView = findViewById(R.id.list);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         if (task.equalsIgnoreCase("thumbnail")) {
-            recyclerView.setAdapter(new ThumbnailAdapter(this, EditionPage1Activity.mRecyclerViewThumbNail, thumbanail));
+            recyclerView.setAdapter(new ThumbnailAdapter(this, EditionPage1Activity.mRecyclerViewThumbNail, thumbnailUrl));
         } else {
             recyclerView.setAdapter(new ThumbnailAdapter(this, EditionPage1Activity.RECENTPAPERDOMAIN, subEditionName, task, EditionPage1Activity.recentPaper));
         }
