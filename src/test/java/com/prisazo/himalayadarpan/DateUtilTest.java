@@ -15,9 +15,9 @@ public class DateUtilTest {
     @Test
     public void eachFormatReadsItsOwnInputShape() {
         Locale.setDefault(Locale.US);
-        assertEquals("Dec 05, 2026", DateUtil.FormatDateGetData("2026-12-05"));
-        assertEquals("Dec 05, 2026", DateUtil.getFormatedDateRecentPaper("05-12-2026"));
-        assertEquals("20261205", DateUtil.FormatIssueIdDate("2026-12-05"));
+        assertEquals("Dec 05, 2026", DateUtil.formatEditionDate("2026-12-05"));
+        assertEquals("Dec 05, 2026", DateUtil.formatRecentPaperDate("05-12-2026"));
+        assertEquals("20261205", DateUtil.formatIssueIdDate("2026-12-05"));
         assertEquals("05", DateUtil.issueIdDateToFormattedDate("20261205"));
         assertEquals("Dec", DateUtil.issueIdDateToFormattedMonth("20261205"));
         Calendar day = Calendar.getInstance();
@@ -28,8 +28,8 @@ public class DateUtilTest {
 
     @Test
     public void aDateInAnotherShapeGivesNull() {
-        assertNull(DateUtil.FormatDateGetData("05/12/2026"));
-        assertNull(DateUtil.getFormatedDateRecentPaper("Dec 5"));
+        assertNull(DateUtil.formatEditionDate("05/12/2026"));
+        assertNull(DateUtil.formatRecentPaperDate("Dec 5"));
         assertNull(DateUtil.stringToDate("2026-12-05"));
     }
 }

@@ -129,7 +129,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                         holderItems.mTvheader.setVisibility(View.GONE);
                     }
                     holderItems.mTvname.setText(mSubEdition.getSubeditionname());
-                    holderItems.mTvDate.setText(DateUtil.FormatDateGetData(mSubEdition.getDate()));
+                    holderItems.mTvDate.setText(DateUtil.formatEditionDate(mSubEdition.getDate()));
                     // The placeholder replaces whatever image the recycled view held and stays
                     // until the thumbnail arrives.
                     Picasso.with(mContext).load(mSubEdition.getThumbnail()).placeholder(R.drawable.icon).into(holderItems.mIcon);

@@ -127,7 +127,7 @@ public class MyItemRecyclerViewAdapter1 extends RecyclerView.Adapter<RecyclerVie
                         holderItems.mTvheader.setVisibility(View.GONE);
                     }
                     holderItems.mTvname.setText(mSubEdition.getEditionname());
-                    holderItems.mTvDate.setText(DateUtil.FormatDateGetData(mSubEdition.getDate()));
+                    holderItems.mTvDate.setText(DateUtil.formatEditionDate(mSubEdition.getDate()));
                     // The placeholder replaces whatever image the recycled view held and stays
                     // until the thumbnail arrives.
                     Picasso.with(mContext).load(mSubEdition.getThumbnail()).placeholder(R.drawable.icon).into(holderItems.mIcon);

@@ -166,7 +166,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // A recent paper: its cover from the recent papers' domain, and its date.
                         Recentpaper paper = mRecentPaper.get(position);
                         mHolder.mTvDate.setVisibility(View.VISIBLE);
-                        mHolder.mTvDate.setText(DateUtil.getFormatedDateRecentPaper(paper.getDate()));
+                        mHolder.mTvDate.setText(DateUtil.formatRecentPaperDate(paper.getDate()));
                         Picasso.with(mContext).load(mThumbnailURL + paper.getImagename()).placeholder(R.drawable.icon).into(mHolder.mIcon);
                     }
                 } catch (Exception e) {

@@ -4,11 +4,8 @@ public class AllRecentPagePost {
 
     String editionId;
 
-    /**
-     * The argument is stored as editionId, whatever its parameter name says.
-     */
-    public AllRecentPagePost(String issueId){
-        this.editionId = issueId;
+    public AllRecentPagePost(String editionId){
+        this.editionId = editionId;
     }
 
     public String getEditionId() {

@@ -582,7 +582,7 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
             mTvDate.setVisibility(View.VISIBLE);
 
             ProportionalImageView mIcon = convertView.findViewById(R.id.img_thumbnail);
-            mTvDate.setText(DateUtil.getFormatedDateRecentPaper(recentPaper.get(i).getDate()));
+            mTvDate.setText(DateUtil.formatRecentPaperDate(recentPaper.get(i).getDate()));
 
             String[] arrayIssueId = recentPaper.get(i).getIssueid().split("_");
             String date = arrayIssueId[arrayIssueId.length - 1];
@@ -621,7 +621,7 @@ public class EditionPage1Activity extends AppCompatActivity implements DatePicke
             TextView mTvDate = convertView.findViewById(R.id.date);
             mTvname.setText(subEditionName);
             mTvDate.setVisibility(View.VISIBLE);
-            mTvDate.setText(DateUtil.getFormatedDateRecentPaper(recentPaper.get(i + 2).getDate()));
+            mTvDate.setText(DateUtil.formatRecentPaperDate(recentPaper.get(i + 2).getDate()));
             ImageView mIcon = convertView.findViewById(R.id.img_thumbnail);
 
             String[] arrayIssueId = recentPaper.get(i + 2).getIssueid().split("_");

@@ -151,10 +151,10 @@ public class MainActivity extends AppCompatActivity {
         return mHashmapAllEditions.get(editionType);
     }
 
-    private void setAdapter(List<Epaper> getAllEditions) {
-        for (int i = 0; i < getAllEditions.size(); i++) {
-            if (getAllEditions.get(i).getEditionCount() != null && getAllEditions.get(i).getEditionCount() >= 1) {
-                adapter.addFragment(ItemFragment.newInstance(2, getAllEditions.get(i).getEditionType()), getAllEditions.get(i).getEditionType());
+    private void setAdapter(List<Epaper> allEditions) {
+        for (int i = 0; i < allEditions.size(); i++) {
+            if (allEditions.get(i).getEditionCount() != null && allEditions.get(i).getEditionCount() >= 1) {
+                adapter.addFragment(ItemFragment.newInstance(2, allEditions.get(i).getEditionType()), allEditions.get(i).getEditionType());
             }
         }
         viewPager.setAdapter(adapter);

@@ -20,7 +20,7 @@ import retrofit2.http.POST;
 public interface ApiInterface {
 
     @POST("api.php?action=getRecentPaper")
-    Call<AllRecentPaperResponse> allRecentPaper(@Body AllRecentPagePost allArticle);
+    Call<AllRecentPaperResponse> allRecentPaper(@Body AllRecentPagePost recentPagePost);
 
     @POST("api.php?action=getPageArticleDetails")
     Call<AllEditionPages> allPagesOfEdition(@Body AllPagesOfeditionPost pagesOfeditionPost);

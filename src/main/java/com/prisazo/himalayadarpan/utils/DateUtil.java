@@ -12,7 +12,7 @@ import java.util.Date;
 public class DateUtil {
 
 
-    public static String FormatDateGetData(String date) {
+    public static String formatEditionDate(String date) {
         DateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd");
         DateFormat targetFormat = new SimpleDateFormat("MMM dd, yyyy");
         // Stays null when parsing fails, so callers must handle null; a null argument throws
@@ -31,9 +31,9 @@ public class DateUtil {
     }
 
     /**
-     * Input is day-first, unlike FormatDateGetData.
+     * Input is day-first, unlike formatEditionDate.
      */
-    public static String getFormatedDateRecentPaper(String date) {
+    public static String formatRecentPaperDate(String date) {
         DateFormat originalFormat = new SimpleDateFormat("dd-MM-yyyy");
         DateFormat targetFormat = new SimpleDateFormat("MMM dd, yyyy");
         String formattedDate = null;
@@ -47,7 +47,7 @@ public class DateUtil {
         return formattedDate;
     }
 
-    public static String FormatIssueIdDate(String date) {
+    public static String formatIssueIdDate(String date) {
         DateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd");
         DateFormat targetFormat = new SimpleDateFormat("yyyyMMdd");
         String formattedDate = null;
